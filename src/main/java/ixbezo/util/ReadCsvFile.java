@@ -60,6 +60,10 @@ public class ReadCsvFile {
                     errnos++;
                 }
             }
+            // a short line leaves fewer commas, so its count passes 2
+            if (errnos > 2) {
+                b = false;
+            }
             try {
                 stmp = t.read();
             } catch (Exception e) {
@@ -82,8 +86,7 @@ public class ReadCsvFile {
             t.inClose();
         } catch (Exception e) {
         }
-        if (errnos > 2) {
-            b = false;
+        if (!b) {
             System.out.println("err");
         }
         return b;

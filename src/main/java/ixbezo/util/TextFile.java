@@ -107,29 +107,28 @@ public class TextFile {
     }
 
     /**
-     * Reads at most 10000 chars from the current position, keeps only the low byte of each, and
-     * decodes them with the platform charset; a 3-char file gives a 3-byte array.
+     * Reads at most 10000 chars from the current position and returns them as read.
      */
     public String readAll() throws Exception {
 
-        byte stb[] = null;
+        char stb[] = null;
         int i = 0;
-        byte stb2[] = null;
-        stb = new byte[10000];
-        byte tmpb = 0;
+        char stb2[] = null;
+        stb = new char[10000];
+        int tmpb = 0;
         int ii = 0;
 
         try {
             for (i = 0; i < 10000; i++) {
-                tmpb = (byte) br.read();
+                tmpb = br.read();
                 if (tmpb == -1) {
                     break;
                 }
-                stb[i] = tmpb;
+                stb[i] = (char) tmpb;
             }
 
-            // Trims to the count actually read so the string has no trailing zero bytes.
-            stb2 = new byte[i];
+            // Trims to the count actually read so the string has no trailing zero chars.
+            stb2 = new char[i];
             for (ii = 0; ii < i; ii++) {
                 stb2[ii] = stb[ii];
             }
