@@ -13,6 +13,7 @@ import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -40,9 +41,8 @@ public class TeitenCameraTest {
 		Thread.sleep(1000);
 	}
 
-	//文字で探したボタンをクリック
-	static void click(Container c, String text) throws Exception {
-		Component b = find(c, text);
+	//ボタンをクリック
+	static void click(Component b) throws Exception {
 		SwingUtilities.invokeAndWait(() -> b.dispatchEvent(
 				new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
 	}
@@ -52,8 +52,9 @@ public class TeitenCameraTest {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText().trim())) {
 				return child;
 			}
-			if (child instanceof Container && find((Container) child, text) != null) {
-				return find((Container) child, text);
+			Component found = child instanceof Container ? find((Container) child, text) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -90,7 +91,7 @@ public class TeitenCameraTest {
 		g.fillRect(0, 0, 640, 480);
 		ImageIO.write(img, "PNG", test);
 		try {
-			click(tc, "元画像選択");
+			click(find(tc, "元画像選択"));
 			FrameFileSelect fs = null;
 			for (Frame f : Frame.getFrames()) {
 				if (f instanceof FrameFileSelect && f.isDisplayable()) {
@@ -101,10 +102,7 @@ public class TeitenCameraTest {
 			String[] names = new File("./motodata").list((d, n) -> n.endsWith(".png") || n.endsWith(".jpg"));
 			assertEquals(names.length, fs.button.length);
 
-			int i = java.util.Arrays.asList(fs.filelist).indexOf("zz_test.png");
-			Component b = fs.button[i];
-			SwingUtilities.invokeAndWait(() -> b.dispatchEvent(
-					new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+			click(fs.button[Arrays.asList(fs.filelist).indexOf("zz_test.png")]);
 			assertEquals("zz_test.png", tc.dfilename);
 			assertEquals(Color.GREEN.getRGB(), tc.dimg.getRGB(320, 240));
 			assertFalse(fs.isDisplayable());
@@ -119,7 +117,7 @@ public class TeitenCameraTest {
 		tc.dfilename = "zz_shot.jpg";
 		File dir = new File("./data/zz_shot");
 		try {
-			click(tc, "撮影");
+			click(find(tc, "撮影"));
 			String[] shots = dir.list();
 			assertEquals(1, shots.length);
 			assertTrue(shots[0].matches("zz_shot\\d{14}\\.png"));
