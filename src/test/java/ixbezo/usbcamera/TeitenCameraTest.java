@@ -33,12 +33,19 @@ public class TeitenCameraTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TeitenCameraStart.main(new String[0]);
+		tc = frame(TeitenCamera.class);
+		Thread.sleep(1000);
+	}
+
+	//開いている指定クラスのフレーム（最後のもの）
+	static <T extends Frame> T frame(Class<T> type) {
+		T found = null;
 		for (Frame f : Frame.getFrames()) {
-			if (f instanceof TeitenCamera) {
-				tc = (TeitenCamera) f;
+			if (type.isInstance(f) && f.isDisplayable()) {
+				found = type.cast(f);
 			}
 		}
-		Thread.sleep(1000);
+		return found;
 	}
 
 	//ボタンをクリック
@@ -92,12 +99,7 @@ public class TeitenCameraTest {
 		ImageIO.write(img, "PNG", test);
 		try {
 			click(find(tc, "元画像選択"));
-			FrameFileSelect fs = null;
-			for (Frame f : Frame.getFrames()) {
-				if (f instanceof FrameFileSelect && f.isDisplayable()) {
-					fs = (FrameFileSelect) f;
-				}
-			}
+			FrameFileSelect fs = frame(FrameFileSelect.class);
 			assertEquals("元画像選択", fs.getTitle());
 			String[] names = new File("./motodata").list((d, n) -> n.endsWith(".png") || n.endsWith(".jpg"));
 			assertEquals(names.length, fs.button.length);

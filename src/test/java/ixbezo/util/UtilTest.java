@@ -7,7 +7,6 @@ import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
