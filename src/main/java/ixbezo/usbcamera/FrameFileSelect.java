@@ -120,9 +120,8 @@ public class FrameFileSelect extends JFrame {
 		// 125 px per button plus 30 px; for 4 images the panel is 530 px tall.
 		panel.setPreferredSize(new Dimension(150,(button.length)*125+30));
 		for(int i=0;i<button.length;i++){
-			// Every entry of gazoulist must be non-null here, because the image is scaled straight
-			// away.
-			button[i]= new JButton(new ImageIcon(this.setGazouScaleXY(160,120,gazoulist[i])));
+			//読めなかった画像はファイル名のボタンにする
+			button[i]= (gazoulist[i]==null) ? new JButton(filelist[i]) : new JButton(new ImageIcon(this.setGazouScaleXY(160,120,gazoulist[i])));
 			button[i].setToolTipText(filelist[i]);
 			button[i].setPreferredSize(new Dimension(160,120));
 			button[i].setName(""+i);
@@ -148,7 +147,8 @@ public class FrameFileSelect extends JFrame {
 	private Image setGazouScaleXY(int w, int h, BufferedImage img) {
 
 		Image simg = img.getScaledInstance(w,h,Image.SCALE_SMOOTH);
-		BufferedImage ssimg = new BufferedImage(w,h,img.getType());
+		//型がカスタム(0)の画像は作れないので RGB にする
+		BufferedImage ssimg = new BufferedImage(w,h,(img.getType()==BufferedImage.TYPE_CUSTOM) ? BufferedImage.TYPE_INT_RGB : img.getType());
 		Graphics g = ssimg.getGraphics();
 		// The white background fills any transparent pixels.
 		g.drawImage(simg,0,0,Color.white,null);
@@ -181,7 +181,7 @@ public class FrameFileSelect extends JFrame {
 		String[] lists=null;
 		Dir dir=new Dir();
 
-		// holder must be a readable folder, since lists is used without a null check.
+		// A missing or unreadable holder gives an empty list.
 		lists=dir.readFiles(holder);
 
 		//画像ファイル（png, jpg）のみにする

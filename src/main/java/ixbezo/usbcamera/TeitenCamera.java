@@ -54,8 +54,8 @@ public class TeitenCamera extends JFrame implements Runnable {
 	/** Timer thread. */
 	Thread timer;
 
-	/** 基準画像 */
-	public BufferedImage dimg=null;
+	/** 基準画像 (選択画面が差し替え、タイマースレッドが読む) */
+	public volatile BufferedImage dimg=null;
 
 	/** 元画像の保持フォルダ */
 	public String holder="./motodata/";
@@ -159,8 +159,8 @@ public class TeitenCamera extends JFrame implements Runnable {
 			dir.makeDir("./data/"+savedir);
 		}
 
-		//カメラより画像を取得
-		BufferedImage image=webcam.getImage();
+		//カメラより画像を取得 (カメラが無ければ null で、保存できない旨を表示)
+		BufferedImage image=(webcam==null)?null:webcam.getImage();
 
 		//時刻の取得
 		Jikoku j=new Jikoku();
@@ -235,9 +235,9 @@ public class TeitenCamera extends JFrame implements Runnable {
 	private void saveFaile(String filename,BufferedImage image) {
 
 		try{
-			// Write failures are ignored, so a shot can be lost without notice.
 			ImageIO.write(image, "PNG", new File(filename));
 		}catch(Exception e){
+			System.out.println("画像が保存できませんでした");
 
 		}
 
@@ -289,14 +289,19 @@ public class TeitenCamera extends JFrame implements Runnable {
 	//1行おきに基準画像の行で置き換えて合成する
 	private BufferedImage  getGouseiImg(BufferedImage img) {
 
-		// Works in place on the camera image. Rows 0, 2, 4, … are replaced by dimg rows, so dimg
-		// must be at least as large; a 480-row frame gets 240 rows replaced.
+		// Works in place on the camera image. Rows 0, 2, 4, … are replaced by dimg rows where dimg
+		// reaches; a 480-row frame gets 240 rows replaced. With no dimg the frame stays as it is.
 		BufferedImage iimg=img;
+		//選択画面が差し替えても1枚の中では同じ基準画像を使う
+		BufferedImage d=dimg;
+		if(d==null){
+			return iimg;
+		}
 
-		for (int i = 0; i < iimg.getHeight(); i = i+2) {
-			for (int ii = 0; ii < iimg.getWidth(); ii++) {
-				dimg.getRGB(ii, i);
-				iimg.setRGB(ii, i, dimg.getRGB(ii, i));
+		for (int i = 0; i < Math.min(iimg.getHeight(), d.getHeight()); i = i+2) {
+			for (int ii = 0; ii < Math.min(iimg.getWidth(), d.getWidth()); ii++) {
+				d.getRGB(ii, i);
+				iimg.setRGB(ii, i, d.getRGB(ii, i));
 			}
 		}
 
@@ -369,13 +374,19 @@ public class TeitenCamera extends JFrame implements Runnable {
 			//100ms待機
 			try {Thread.sleep(100); } catch (InterruptedException e) {  }
 
-			BufferedImage image=this.getGouseiImg(webcam.getImage());
+			//カメラが無い、または画像が取れなければ次の回へ
+			BufferedImage image=(webcam==null)?null:webcam.getImage();
+			if(image==null){
+				continue;
+			}
+			image=this.getGouseiImg(image);
 
 			//カメラパネル上への表示
 			Graphics gg=camerapanel.getGraphics();
 			// Drawn directly on the panel outside paint, so a repaint clears it until the next
 			// pass.
 			gg.drawImage(image, 0, 0, camerapanel);
+			gg.dispose();
 
 		}
 

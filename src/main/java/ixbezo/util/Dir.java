@@ -166,6 +166,10 @@ public class Dir {
 
 			//対象の子ファイル、フォルダリスト
 			ls=dirtmp.list();
+			//フォルダが無ければ空の一覧
+			if(ls==null){
+				ls=new String[0];
+			}
 
 		}catch(Exception e){
 			System.err.println("Error");
@@ -279,6 +283,10 @@ public class Dir {
 
 			//対象の子ファイル、フォルダリスト
 			ls=dirtmp.list();
+			//フォルダが無ければ空の一覧
+			if(ls==null){
+				ls=new String[0];
+			}
 
 		}catch(Exception e){
 			System.err.println("Error");

@@ -10,9 +10,15 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -22,6 +28,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.github.sarxos.webcam.Webcam;
 
 import ixbezo.stubs.TeitenCameraStart;
 
@@ -90,6 +98,29 @@ public class TeitenCameraTest {
 	}
 
 	@Test
+	public void liveViewGoesOnWithoutFrameOrFullReference() throws Exception {
+		BufferedImage ref = tc.dimg;
+		Webcam cam = tc.webcam;
+		try {
+			tc.dimg = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+			Thread.sleep(300);
+			tc.dimg = null;
+			Thread.sleep(300);
+			tc.dimg = ref;
+			// 閉じたカメラは画像を返さない
+			cam.close();
+			Thread.sleep(300);
+			tc.webcam = null;
+			Thread.sleep(300);
+			assertTrue(tc.timer.isAlive());
+		} finally {
+			cam.open();
+			tc.webcam = cam;
+			tc.dimg = ref;
+		}
+	}
+
+	@Test
 	public void selectSetsReference() throws Exception {
 		File test = new File("./motodata/zz_test.png");
 		BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_3BYTE_BGR);
@@ -97,6 +128,13 @@ public class TeitenCameraTest {
 		g.setColor(Color.GREEN);
 		g.fillRect(0, 0, 640, 480);
 		ImageIO.write(img, "PNG", test);
+		// 読めない画像と型がカスタムの画像 (グレー＋アルファ) も並ぶ
+		File bad = new File("./motodata/zz_bad.png");
+		Files.write(bad.toPath(), new byte[] { 1, 2, 3 });
+		File custom = new File("./motodata/zz_custom.png");
+		ColorModel cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+				Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+		ImageIO.write(new BufferedImage(cm, cm.createCompatibleWritableRaster(64, 48), false, null), "PNG", custom);
 		try {
 			click(find(tc, "元画像選択"));
 			FrameFileSelect fs = frame(FrameFileSelect.class);
@@ -110,6 +148,8 @@ public class TeitenCameraTest {
 			assertFalse(fs.isDisplayable());
 		} finally {
 			test.delete();
+			bad.delete();
+			custom.delete();
 		}
 	}
 
