@@ -56,9 +56,12 @@ public class GetMojiretu {
 		if(mojiretu.indexOf(kakomi)==-1){
 			return s;
 		}else{
-			// The +1 assumes a one-character marker: "#", "a#b#c" gives "b".
-			s=mojiretu.substring(mojiretu.indexOf(kakomi)+1);
-			// A string needs two markers; with only one, indexOf gives -1 and substring throws.
+			// "#", "a#b#c" gives "b"; "##", "a##b##c" gives "b".
+			s=mojiretu.substring(mojiretu.indexOf(kakomi)+kakomi.length());
+			//閉じる印が無ければ null
+			if(s.indexOf(kakomi)==-1){
+				return null;
+			}
 			s=s.substring(0,s.indexOf(kakomi));
 			return s;
 		}

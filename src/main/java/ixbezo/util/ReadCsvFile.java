@@ -36,6 +36,8 @@ public class ReadCsvFile {
         try {
             t.inOpen(filename);
         } catch (Exception e) {
+            // with no file, read() would throw every time and the loop below would never end
+            return false;
         }
         try {
             stmp = t.read();

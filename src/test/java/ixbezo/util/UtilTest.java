@@ -63,6 +63,9 @@ public class UtilTest {
 
         d.fileReName(root + "/x.txt", root + "/y.txt");
         assertArrayEquals(new String[] { "y.txt" }, d.readFiles(root));
+        // 無いフォルダは空の一覧
+        assertEquals(0, d.readDirs(root + "/none").length);
+        assertEquals(0, d.readFiles(root + "/none").length);
 
         long time = new SimpleDateFormat("yyyyMMddHHmmss").parse("20090522110601").getTime();
         new File(root, "y.txt").setLastModified(time);
@@ -105,7 +108,7 @@ public class UtilTest {
         return f.getPath();
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void readCsvFile() throws Exception {
         ReadCsvFile r = new ReadCsvFile();
         assertTrue(r.read(3, csv("a,b,c\nf,g,h,i\n")));
@@ -118,6 +121,9 @@ public class UtilTest {
         assertFalse(r.read(3, csv("a,b,c\nd,e\nf,g,h,i\n")));
         assertEquals(3, r.row);
         assertArrayEquals(new String[] { "d", "e", "e" }, r.data[1]);
+
+        // 無いファイルは false で終わる
+        assertFalse(new ReadCsvFile().read(3, tmp.getRoot().getPath() + "/none.csv"));
     }
 
     @Test
@@ -125,6 +131,7 @@ public class UtilTest {
         GetMojiretu gm = new GetMojiretu();
         assertEquals("test", gm.getMojiretu("#", "試験文字列#test#を取り出す#test2#あり"));
         assertNull(gm.getMojiretu("#", "印なし"));
+        assertNull(gm.getMojiretu("#", "印が#一つ"));
         assertArrayEquals(new String[] { "色設定", "", "黒", "0" }, gm.getHairetuFromMojiretu(",", "色設定,,黒,0"));
         assertArrayEquals(new String[] { "a", "b" }, gm.getHairetuFromMojiretu("::", "a::b"));
     }
