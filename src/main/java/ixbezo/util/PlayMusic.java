@@ -40,14 +40,14 @@ public class PlayMusic {
     
     /**
      * returns as soon as playback starts; the end arrives later on the listener thread; a failure
-     * is logged and leaves flug unchanged
+     * is logged and clears flug, as there is nothing to wait for
      */
     public void play(String filename){
       try {
           File file = new File(filename);
           URL url = file.toURL();
           final Player player = Manager.createRealizedPlayer(url);
-          player.start();
+          // the listener is added before start so that the end of a very short clip is not missed
           player.addControllerListener(new ControllerAdapter() {
             public void endOfMedia(EndOfMediaEvent ev) {
                 // runs on the player's event thread; volatile makes this write visible to the loop
@@ -57,14 +57,19 @@ public class PlayMusic {
                 player.close();
             }
         });
+          player.start();
       } catch (MalformedURLException ex) {
           Logger.getLogger(PlayMusic.class.getName()).log(Level.SEVERE, null, ex);
+          flug = false;
       } catch (IOException ex) {
           Logger.getLogger(PlayMusic.class.getName()).log(Level.SEVERE, null, ex);
+          flug = false;
       } catch (NoPlayerException ex) {
           Logger.getLogger(PlayMusic.class.getName()).log(Level.SEVERE, null, ex);
+          flug = false;
       } catch (CannotRealizeException ex) {
           Logger.getLogger(PlayMusic.class.getName()).log(Level.SEVERE, null, ex);
+          flug = false;
       }
     }
 }

@@ -92,6 +92,10 @@ public class TextFile {
         } catch (Exception e) {
             throw new Exception("読み込みファイルが開けません");
         }
+        // PrintStream keeps write errors in a flag instead of throwing
+        if (p.checkError()) {
+            throw new Exception("書き込めませんでした");
+        }
     }
 
     public void outOpen(String filename) throws Exception {
@@ -101,7 +105,7 @@ public class TextFile {
             throw new Exception("書き込みファイルが開けません");
         }
         // PrintStream uses the platform charset and sets an error flag on write failures instead
-        // of throwing.
+        // of throwing; outClose checks it.
         p = new PrintStream(fill);
 
     }
