@@ -291,40 +291,36 @@ public class TeitenCamera extends JFrame implements Runnable {
 
 		// Works in place on the camera image. Rows 0, 2, 4, … are replaced by dimg rows where dimg
 		// reaches; a 480-row frame gets 240 rows replaced. With no dimg the frame stays as it is.
-		BufferedImage iimg=img;
 		//選択画面が差し替えても1枚の中では同じ基準画像を使う
 		BufferedImage d=dimg;
 		if(d==null){
-			return iimg;
+			return img;
 		}
 
-		for (int i = 0; i < Math.min(iimg.getHeight(), d.getHeight()); i = i+2) {
-			for (int ii = 0; ii < Math.min(iimg.getWidth(), d.getWidth()); ii++) {
-				d.getRGB(ii, i);
-				iimg.setRGB(ii, i, d.getRGB(ii, i));
+		for (int i = 0; i < Math.min(img.getHeight(), d.getHeight()); i = i+2) {
+			for (int ii = 0; ii < Math.min(img.getWidth(), d.getWidth()); ii++) {
+				img.setRGB(ii, i, d.getRGB(ii, i));
 			}
 		}
 
 
 
-		return iimg;
+		return img;
 	}
 
 
 	//基準画像との差分を半分にして合成してみる
 		private BufferedImage  getGouseiImg2(BufferedImage img) {
 
-			BufferedImage iimg=img;
-
 			int r=0;
 			int g=0;
 			int b=0;
 			int rgb=0;
 
-			for (int i = 0; i < iimg.getHeight(); i++) {
-				for (int ii = 0; ii < iimg.getWidth(); ii++) {
+			for (int i = 0; i < img.getHeight(); i++) {
+				for (int ii = 0; ii < img.getWidth(); ii++) {
 					int drgb=dimg.getRGB(ii, i) ;
-					int irgb=iimg.getRGB(ii, i)  ;
+					int irgb=img.getRGB(ii, i)  ;
 
 					//赤成分
 					r=drgb &0xff0000;
@@ -347,13 +343,13 @@ public class TeitenCamera extends JFrame implements Runnable {
 
 					rgb = r+g+b;
 
-					iimg.setRGB(ii,i, rgb);
+					img.setRGB(ii,i, rgb);
 				}
 			}
 
 
 
-			return iimg;
+			return img;
 		}
 
 

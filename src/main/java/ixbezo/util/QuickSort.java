@@ -124,7 +124,7 @@ public class QuickSort {
     public static float average(int[][] array, int min, int max){
         float sum = 0;
         for(int i = min ; i <= max ; i++) {
-            sum += (float)array[i][0];
+            sum += array[i][0];
         }
         return sum/(max - min +1);
     }
