@@ -43,12 +43,12 @@ public class Wait {
 	}
 	
 	// ミリ秒指定の待ち
-	public void waitmmSec(int sec){
+	public void waitmmSec(int mmsec){
 		// Same loop, with the argument taken as milliseconds.
 		Calendar c = Calendar.getInstance();
 		long starttime = c.getTime().getTime();
 		long endtime = 0;
-		long waittime=sec;
+		long waittime=mmsec;
 
 		while( waittime > endtime ) {
 
